@@ -8,9 +8,11 @@ public class box extends PApplet {
 
 	Ball ball;
 
-	public void setup() {
+	public void settings() {
 		size(640, 320, P3D);
+	}
 
+	public void setup() {
 		float boundsX = width * 2;
 		float boundsY = height * 2;
 		float boundsZ = 2000;
