@@ -57,6 +57,10 @@ public class box extends PApplet {
 
 		float time = 0;
 
+		// the bounce eases y from start by change, taken once when the ball is made
+		float start = y;
+		float change = abs(0 - y);
+
 		// assigned in the constructors once bounds is known
 		float maxHeight;
 
@@ -77,6 +81,8 @@ public class box extends PApplet {
 			startHeight = bounds.y / 2;
 			this.x = x;
 			this.y = y;
+			start = y;
+			change = abs(0 - y);
 			this.z = z;
 			this.col = col;
 			this.r = r;
@@ -93,8 +99,6 @@ public class box extends PApplet {
 		public void step() {
 
 			time++;
-			float start = y;
-			float change = abs(0 - y);
 
 			if ((x > bounds.x / 2) || (x < -bounds.x / 2)) {
 				speedX = speedX * -1;
@@ -115,20 +119,21 @@ public class box extends PApplet {
 			x = sin(theta) * bounds.x / 2 + speedX;
 
 			// bounce easing curve
-			if ((time /= duration) < (1 / 2.75f)) {
+			float t = min(time, duration) / duration;
+			if (t < (1 / 2.75f)) {
 
-				y += change * (7.5625f * time * time) + start;
+				y = change * (7.5625f * t * t) + start;
 
-			} else if (time < (2 / 2.75f)) {
+			} else if (t < (2 / 2.75f)) {
 
-				y += change * (7.5625f * (time -= (1.5f / 2.75f)) * time + .75f) + start;
+				y = change * (7.5625f * (t -= (1.5f / 2.75f)) * t + .75f) + start;
 
-			} else if (time < (2.5f / 2.75f)) {
+			} else if (t < (2.5f / 2.75f)) {
 
-				y += change * (7.5625f * (time -= (2.25f / 2.75f)) * time + .9375f) + start;
+				y = change * (7.5625f * (t -= (2.25f / 2.75f)) * t + .9375f) + start;
 
 			} else {
-				y += change * (7.5625f * (time -= (2.625f / 2.75f)) * time + .984375f) + start;
+				y = change * (7.5625f * (t -= (2.625f / 2.75f)) * t + .984375f) + start;
 			}
 
 			z = z + speedZ;

@@ -61,7 +61,10 @@ public class boxTest {
 			assertEquals(z, ball.z, 0);
 			ball.step();
 			assertEquals(sin(ball.theta) * 640 + ball.speedX, ball.x, 0.001f);
+			// y bounces from 20 down to 20 + abs(0 - 20) and stays in between
+			assertTrue(ball.y >= 20 && ball.y <= 40);
 		}
+		assertEquals(40, ball.y, 0.001f);
 		assertEquals(-10, ball.speedZ, 0);
 		assertEquals(1000, ball.z, 0);
 	}
@@ -105,5 +108,8 @@ public class boxTest {
 		sketch.g = rec;
 		ball.create();
 		assertEquals(Arrays.asList(0xff00ff00, "translate 1.0 2.0 -3.0", "sphere 50.0"), rec.log);
+		// its bounce starts from the chosen y
+		ball.step();
+		assertEquals(2, ball.y, 0.1f);
 	}
 }
