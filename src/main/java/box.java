@@ -113,7 +113,7 @@ public class box extends PApplet {
 				println("hit the boundary z: " + z);
 			}
 
-			theta += (0.02f);
+			theta += 0.02f;
 			speedY += gravity;
 
 			x = sin(theta) * bounds.x / 2 + speedX;
